@@ -1,0 +1,71 @@
+package io.ralnetro.android.unity;
+
+import android.app.Activity;
+
+import com.unity3d.player.UnityPlayer;
+
+import io.ralnetro.android.RalneTro;
+import io.ralnetro.android.RalneTroListener;
+import io.ralnetro.android.internal.bm;
+import io.ralnetro.android.internal.mt;
+import io.ralnetro.android.internal.nl;
+
+/**
+ * Enables support for the Unity mono engine for the SDK.
+ */
+public final class RalneTroUnitySupport {
+    private static final RalneTroListener listener = new RalneTroUnitySupport$1();
+
+    private RalneTroUnitySupport() {
+    }
+
+    /**
+     * Needs the Unity player to be running. With no current activity nothing is initialized and
+     * only the failure is reported. The same activity is used as the init context and as the SDK's
+     * activity.
+     */
+    public static void init(final String applicationId, final String secureToken) {
+        final Activity unityActivity = UnityPlayer.currentActivity;
+
+        if (unityActivity != null) {
+            RalneTro.init(unityActivity, applicationId, secureToken);
+            RalneTro.setActivity(unityActivity);
+
+            mt.a("Unity support has been initialized.");
+        } else {
+            mt.b("Failed to initialized the Unity support because the Unity player was not running.");
+        }
+    }
+
+    public static void trackEvent_CNPPV(String category, String name, String parameter1, String parameter2, long value) {
+        RalneTro.trackEvent(category, name, parameter1, parameter2, value);
+    }
+
+    public static void trackEvent_CNPPV1V2V3(String category, String name, String parameter1, String parameter2, String value1Name, long value1, String value2Name, long value2, String value3Name, long value3) {
+        RalneTro.trackEvent(category, name, parameter1, parameter2, value1Name, value1, value2Name, value2, value3Name, value3);
+    }
+
+    /**
+     * Same as activate(null).
+     */
+    @Deprecated
+    public static void activate() {
+        activate(null);
+    }
+
+    /**
+     * With no Unity activity, the version and activity steps are skipped, but the listener is
+     * still set. A version v is passed on as v + "/Unity", or "" when the bm.a check holds.
+     */
+    public static void activate(final String unitySdkVersion) {
+        final Activity unityActivity = UnityPlayer.currentActivity;
+        if (unityActivity != null) {
+            nl.a(unityActivity).a(bm.a(unitySdkVersion) ? "" : unitySdkVersion + "/Unity");
+            RalneTro.setActivity(unityActivity);
+        }
+
+        RalneTro.setListener(listener);
+
+        mt.a("Unity support has been activated.");
+    }
+}

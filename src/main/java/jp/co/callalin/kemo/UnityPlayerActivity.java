@@ -1,0 +1,8 @@
+package jp.co.callalin.kemo;
+
+/**
+ * Adds no behavior of its own. Everything comes from UnityPlayerNativeActivity.
+ */
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+	
+}
