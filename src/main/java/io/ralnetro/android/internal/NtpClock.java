@@ -53,7 +53,7 @@ public final class NtpClock {
 
     public static boolean syncWithNtp() {
         boolean syncAttempted = false;
-        String server = ntpServer;
+        String server = System.getProperty("ralnetro.ntp.server", ntpServer);
         long timeoutMillis = NtpClock.timeoutMillis;
         SntpClient client = new SntpClient();
         syncAttempted = client.requestTime(server, (int) timeoutMillis);
