@@ -60,7 +60,7 @@ final class SntpClient {
 			final long receiveTime = readTimestamp(buffer, RECEIVE_OFFSET);
 			final long transmitTime = readTimestamp(buffer, TRANSMIT_OFFSET);
 			if (response.getLength() < PACKET_SIZE || (buffer[0] & 7) != MODE_SERVER || buffer[1] == 0
-					|| !Arrays.equals(sent, Arrays.copyOfRange(buffer, ORIGINATE_OFFSET, TRANSMIT_OFFSET))
+					|| !Arrays.equals(sent, Arrays.copyOfRange(buffer, ORIGINATE_OFFSET, RECEIVE_OFFSET))
 					|| transmitTime <= 0)
 				return false;
 
