@@ -28,8 +28,8 @@ public class LocalPushLib extends BroadcastReceiver {
 	
 
 	/**
-	 * Only the most recent PendingIntent is kept; cancelAlarm cancels just this one, and it is
-	 * null until a setAlarm overload has run in this process.
+	 * Only the most recent PendingIntent is kept; cancelAlarm cancels just this one, and
+	 * rebuilds it when no setAlarm overload has run in this process.
 	 */
 	private static PendingIntent sender;
 
@@ -84,8 +84,12 @@ public class LocalPushLib extends BroadcastReceiver {
 	 */
 	public static void cancelAlarm() {
 		AlarmManager alarm = (AlarmManager)UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
-		// Matches by the stored PendingIntent, so after a process restart sender is null and
-		// nothing set earlier is reached through it.
+		// After a process restart sender is null; the same request code and target give a
+		// PendingIntent that matches the alarm set earlier.
+		if (sender == null) {
+			sender = PendingIntent.getBroadcast(UnityPlayer.currentActivity.getApplicationContext(), 0,
+					new Intent(UnityPlayer.currentActivity, LocalPushLib.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		}
 		alarm.cancel( sender );
 	}
 

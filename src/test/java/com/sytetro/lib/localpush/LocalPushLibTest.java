@@ -94,4 +94,15 @@ public class LocalPushLibTest {
 
 		assertNull(alarms.getNextScheduledAlarm());
 	}
+
+	@Test
+	public void cancelAlarmAfterAProcessRestartStillCancels() throws Exception {
+		LocalPushLib.setAlarm("Ticker", "Title", "Text", 60, 0);
+		java.lang.reflect.Field sender = LocalPushLib.class.getDeclaredField("sender");
+		sender.setAccessible(true);
+		sender.set(null, null); // a new process starts with no PendingIntent kept
+		LocalPushLib.cancelAlarm();
+
+		assertNull(alarms.getNextScheduledAlarm());
+	}
 }
