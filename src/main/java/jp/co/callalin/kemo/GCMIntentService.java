@@ -23,8 +23,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.d("devicetoken","context!!" + context);
 		Log.d("devicetoken","Intent!!" + intent);
 		Log.d("devicetoken","intent_string!!" + intent.toString());
-		// Null when the extra is absent. The raw value goes unchanged both to Unity and into the
-		// notification text.
+		// Null when the extra is absent. The raw value goes unchanged to Unity; the notification
+		// shows its JSON fields.
 		String message = intent.getStringExtra("message");
 		Log.d("devicetoken","get update!!" + message);
 		GCMManager.onMessage(message);

@@ -86,7 +86,7 @@ public class NotificationUtil {
 			int icon =
 				context.getResources().getIdentifier("app_icon", "drawable",
 						context.getPackageName());
-			CharSequence ticker = "";
+			CharSequence ticker = getTicker(data);
 			long when = System.currentTimeMillis();
 			Notification notification = new Notification(icon, ticker, when);
 
@@ -115,9 +115,9 @@ public class NotificationUtil {
 			PendingIntent contentIntent =
 				PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-			CharSequence contentTitle = "";
-			// The raw payload string is shown as the text, while title and ticker stay empty.
-			CharSequence contentText = data;
+			// Title, ticker and text are the payload's JSON fields ("" where one is missing).
+			CharSequence contentTitle = getTitle(data);
+			CharSequence contentText = getMessage(data);
 			notification.setLatestEventInfo(context, contentTitle,
 					contentText, contentIntent);
 

@@ -81,7 +81,7 @@ public class GcmTest {
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> posted = shadowOf(manager).getAllNotifications();
 		assertEquals(1, posted.size());
-		assertEquals(payload, shadowOf(posted.get(0)).getContentText());
+		assertEquals("Come back", shadowOf(posted.get(0)).getContentText());
 		Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
 		assertEquals(UnityPlayerNativeActivity.class.getName(), opens.getComponent().getClassName());
 	}
