@@ -7,7 +7,7 @@ import android.util.Log;
 import io.ralnetro.android.internal.DateFormatters;
 import io.ralnetro.android.internal.Logger;
 import io.ralnetro.android.internal.NtpClock;
-import io.ralnetro.android.internal.mt;
+import io.ralnetro.android.internal.SdkLog;
 
 import java.util.Date;
 
@@ -29,7 +29,7 @@ public final class RalneTro {
         RalneTro.context = context.getApplicationContext();
         RalneTro.applicationId = applicationId;
         RalneTro.secureToken = secureToken;
-        mt.a("Initialized the SDK for application " + applicationId + ".");
+        SdkLog.info("Initialized the SDK for application " + applicationId + ".");
     }
 
     public static void setActivity(Activity activity) {
@@ -41,12 +41,12 @@ public final class RalneTro {
     }
 
     public static void trackEvent(String category, String name, String parameter1, String parameter2, long value) {
-        Logger.log(Log.INFO, mt.TAG, "Event of {} at {}: category={}, name={}, parameter1={}, parameter2={}, value={}",
+        Logger.log(Log.INFO, SdkLog.TAG, "Event of {} at {}: category={}, name={}, parameter1={}, parameter2={}, value={}",
                 applicationId, now(), category, name, parameter1, parameter2, value);
     }
 
     public static void trackEvent(String category, String name, String parameter1, String parameter2, String value1Name, long value1, String value2Name, long value2, String value3Name, long value3) {
-        Logger.log(Log.INFO, mt.TAG, "Event of {} at {}: category={}, name={}, parameter1={}, parameter2={}, {}={}, {}={}, {}={}",
+        Logger.log(Log.INFO, SdkLog.TAG, "Event of {} at {}: category={}, name={}, parameter1={}, parameter2={}, {}={}, {}={}, {}={}",
                 applicationId, now(), category, name, parameter1, parameter2, value1Name, value1, value2Name, value2, value3Name, value3);
     }
 

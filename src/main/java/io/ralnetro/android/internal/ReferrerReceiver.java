@@ -15,7 +15,7 @@ public abstract class ReferrerReceiver extends BroadcastReceiver {
 	protected int handleReferrer(Context context, Intent intent) {
 		final String referrer = ReferrerUtil.getReferrer(context, intent);
 		if (referrer != null)
-			PreferenceWriter.saveString(context.getSharedPreferences(nl.PREFERENCES_NAME, Context.MODE_PRIVATE),
+			PreferenceWriter.saveString(context.getSharedPreferences(SdkSettings.PREFERENCES_NAME, Context.MODE_PRIVATE),
 					"referrer", referrer);
 		return getResultCode();
 	}

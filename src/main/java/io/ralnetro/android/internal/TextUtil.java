@@ -5,6 +5,13 @@ public final class TextUtil {
 	}
 
 	/**
+	 * True for null or empty text.
+	 */
+	public static boolean isEmpty(String text) {
+		return text == null || text.length() == 0;
+	}
+
+	/**
 	 * The trimmed text, or null for null or blank text.
 	 */
 	public static String normalize(String text) {

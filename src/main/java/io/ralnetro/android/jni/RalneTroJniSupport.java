@@ -5,7 +5,7 @@ import io.ralnetro.android.RalneTro;
 import io.ralnetro.android.RalneTroListener;
 import io.ralnetro.android.PurchaseRequest;
 import io.ralnetro.android.RewardRequest;
-import io.ralnetro.android.internal.mt;
+import io.ralnetro.android.internal.SdkLog;
 
 /**
  * Enables JNI support for the SDK.
@@ -88,9 +88,9 @@ public final class RalneTroJniSupport {
 
     public static void loadSharedLibrary() {
         if (libraryLoaded) {
-            mt.a("Loaded the shared library of the SDK.");
+            SdkLog.info("Loaded the shared library of the SDK.");
         } else {
-            mt.b("Failed to load the shared library of the SDK.");
+            SdkLog.error("Failed to load the shared library of the SDK.");
         }
     }
 
@@ -99,9 +99,9 @@ public final class RalneTroJniSupport {
         // error is caught here and only reported.
         try {
             nativeInit();
-            mt.a("Initialized the static library of the SDK.");
+            SdkLog.info("Initialized the static library of the SDK.");
         } catch (UnsatisfiedLinkError e) {
-            mt.b("Failed to initialize the static library of the SDK.");
+            SdkLog.error("Failed to initialize the static library of the SDK.");
         }
     }
 
@@ -111,7 +111,7 @@ public final class RalneTroJniSupport {
     private static void activate() {
         RalneTro.setListener(listener);
 
-        mt.a("JNI support has been activated.");
+        SdkLog.info("JNI support has been activated.");
     }
 
     /**

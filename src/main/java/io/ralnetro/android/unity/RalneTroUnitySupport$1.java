@@ -6,11 +6,11 @@ import io.ralnetro.android.ActionRequest;
 import io.ralnetro.android.RalneTroListener;
 import io.ralnetro.android.PurchaseRequest;
 import io.ralnetro.android.RewardRequest;
-import io.ralnetro.android.internal.cl;
+import io.ralnetro.android.internal.JsonUtil;
 
 /**
  * Unity listener. Each callback becomes one message to the GameObject "RalneTro", method
- * "OnMessage", carrying the list encoded by cl.a.
+ * "OnMessage", carrying the list encoded by JsonUtil.toJsonArray.
  */
 final class RalneTroUnitySupport$1 implements RalneTroListener {
     @Override
@@ -65,6 +65,6 @@ final class RalneTroUnitySupport$1 implements RalneTroListener {
             list.add(rewardRequest.getToken());
         }
 
-        UnityPlayer.UnitySendMessage("RalneTro", "OnMessage", cl.a(list));
+        UnityPlayer.UnitySendMessage("RalneTro", "OnMessage", JsonUtil.toJsonArray(list));
     }
 }

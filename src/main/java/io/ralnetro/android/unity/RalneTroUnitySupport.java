@@ -6,9 +6,9 @@ import com.unity3d.player.UnityPlayer;
 
 import io.ralnetro.android.RalneTro;
 import io.ralnetro.android.RalneTroListener;
-import io.ralnetro.android.internal.bm;
-import io.ralnetro.android.internal.mt;
-import io.ralnetro.android.internal.nl;
+import io.ralnetro.android.internal.SdkLog;
+import io.ralnetro.android.internal.SdkSettings;
+import io.ralnetro.android.internal.TextUtil;
 
 /**
  * Enables support for the Unity mono engine for the SDK.
@@ -31,9 +31,9 @@ public final class RalneTroUnitySupport {
             RalneTro.init(unityActivity, applicationId, secureToken);
             RalneTro.setActivity(unityActivity);
 
-            mt.a("Unity support has been initialized.");
+            SdkLog.info("Unity support has been initialized.");
         } else {
-            mt.b("Failed to initialized the Unity support because the Unity player was not running.");
+            SdkLog.error("Failed to initialized the Unity support because the Unity player was not running.");
         }
     }
 
@@ -55,17 +55,17 @@ public final class RalneTroUnitySupport {
 
     /**
      * With no Unity activity, the version and activity steps are skipped, but the listener is
-     * still set. A version v is passed on as v + "/Unity", or "" when the bm.a check holds.
+     * still set. A version v is passed on as v + "/Unity", or "" when it is null or empty.
      */
     public static void activate(final String unitySdkVersion) {
         final Activity unityActivity = UnityPlayer.currentActivity;
         if (unityActivity != null) {
-            nl.a(unityActivity).a(bm.a(unitySdkVersion) ? "" : unitySdkVersion + "/Unity");
+            SdkSettings.of(unityActivity).saveWrapperVersion(TextUtil.isEmpty(unitySdkVersion) ? "" : unitySdkVersion + "/Unity");
             RalneTro.setActivity(unityActivity);
         }
 
         RalneTro.setListener(listener);
 
-        mt.a("Unity support has been activated.");
+        SdkLog.info("Unity support has been activated.");
     }
 }

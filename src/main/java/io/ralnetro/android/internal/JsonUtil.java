@@ -4,14 +4,14 @@ import org.json.JSONArray;
 
 import java.util.List;
 
-public final class cl {
-	private cl() {
+public final class JsonUtil {
+	private JsonUtil() {
 	}
 
 	/**
 	 * The list as JSON array text.
 	 */
-	public static String a(List<String> list) {
+	public static String toJsonArray(List<String> list) {
 		return new JSONArray(list).toString();
 	}
 }

@@ -3,19 +3,19 @@ package io.ralnetro.android.internal;
 import android.util.Log;
 
 /**
- * The SDK's log: a for info lines, b for errors, all under one tag.
+ * The SDK's log: info lines and errors, all under one tag.
  */
-public final class mt {
+public final class SdkLog {
 	public static final String TAG = "RalneTro";
 
-	private mt() {
+	private SdkLog() {
 	}
 
-	public static void a(String message) {
+	public static void info(String message) {
 		Logger.log(Log.INFO, TAG, message);
 	}
 
-	public static void b(String message) {
+	public static void error(String message) {
 		Logger.error(TAG, message);
 	}
 }
