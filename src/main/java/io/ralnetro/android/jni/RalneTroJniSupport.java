@@ -37,8 +37,8 @@ public final class RalneTroJniSupport {
             RalneTroJniSupport.onPlacementContentNone(placement);
         }
 
-        public void onPlacementContentReady(String id) {
-            RalneTroJniSupport.onPlacementContentReady(id);
+        public void onPlacementContentReady(String placement) {
+            RalneTroJniSupport.onPlacementContentReady(placement);
         }
 
         public void onPlacementContentShow(String placement) {

@@ -14,7 +14,7 @@ import io.ralnetro.android.internal.TextUtil;
  * Enables support for the Unity mono engine for the SDK.
  */
 public final class RalneTroUnitySupport {
-    private static final RalneTroListener listener = new RalneTroUnitySupport$1();
+    private static final RalneTroListener listener = new UnityMessageListener();
 
     private RalneTroUnitySupport() {
     }

@@ -12,7 +12,7 @@ import io.ralnetro.android.internal.JsonUtil;
  * Unity listener. Each callback becomes one message to the GameObject "RalneTro", method
  * "OnMessage", carrying the list encoded by JsonUtil.toJsonArray.
  */
-final class RalneTroUnitySupport$1 implements RalneTroListener {
+final class UnityMessageListener implements RalneTroListener {
     @Override
     public final void onPlacementContentNone(final String placement) {
         sendToUnity("OnPlacementContentNone", placement, null);
@@ -34,22 +34,22 @@ final class RalneTroUnitySupport$1 implements RalneTroListener {
     }
 
     @Override
-    public final void onPlacementContentClick(final String placement, final ActionRequest command) {
-        sendToUnity("OnPlacementContentClick", placement, command);
+    public final void onPlacementContentClick(final String placement, final ActionRequest request) {
+        sendToUnity("OnPlacementContentClick", placement, request);
     }
 
     @Override
-    public final void onPlacementContentDismiss(final String placement, final ActionRequest command) {
-        sendToUnity("OnPlacementContentDismiss", placement, command);
+    public final void onPlacementContentDismiss(final String placement, final ActionRequest request) {
+        sendToUnity("OnPlacementContentDismiss", placement, request);
     }
 
-    private static void sendToUnity(final String eventName, final String id, final ActionRequest request) {
+    private static void sendToUnity(final String eventName, final String placement, final ActionRequest request) {
         // Layout is event name, then placement. Purchases append "2", campaign ID and product ID.
         // Rewards append "3", ID, name, quantity as text and token. Other or null requests add
         // nothing, leaving two entries. The capacity is only a starting size.
         final java.util.List<String> list = new java.util.ArrayList<String>(2);
         list.add(eventName);
-        list.add(id);
+        list.add(placement);
 
         if (request instanceof PurchaseRequest) {
             final PurchaseRequest purchaseRequest = (PurchaseRequest)request;
