@@ -51,6 +51,6 @@ public final class RalneTro {
     }
 
     private static String now() {
-        return DateFormatters.format2(new Date(NtpClock.getCurrentTimeMillis()));
+        return DateFormatters.format(new Date(NtpClock.getCurrentTimeMillis()));
     }
 }

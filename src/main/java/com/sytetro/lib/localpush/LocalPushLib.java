@@ -201,8 +201,7 @@ public class LocalPushLib extends BroadcastReceiver {
 		// fires at once.
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.SECOND, secFromNow);
-		long alarmTime = c.getTimeInMillis();
-		return alarmTime;
+		return c.getTimeInMillis();
 	}
 
 	/**

@@ -8,11 +8,11 @@ public final class DateFormatters {
 	/**
 	 * ThreadLocal because DateFormat is not thread-safe.
 	 */
-	private static final ThreadLocal formatter = new DateFormatterThreadLocal();
+	private static final ThreadLocal<DateFormat> formatter = new DateFormatterThreadLocal();
 
-	private static final ThreadLocal parser = new DateParserThreadLocal();
+	private static final ThreadLocal<DateFormat> parser = new DateParserThreadLocal();
 
-	public static String format2(Date date) {
-		return ((DateFormat) formatter.get()).format(date);
+	public static String format(Date date) {
+		return formatter.get().format(date);
 	}
 }

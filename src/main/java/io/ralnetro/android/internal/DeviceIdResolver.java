@@ -21,8 +21,6 @@ public final class DeviceIdResolver {
         if (sdCardBase != null && sdCardBase.exists())
             externalId = TextUtil.normalize(FileUtil.readString(sdCardBase));
 
-        Object[] logArgs = {baseFile, sdCardBase, installationId, externalId};
-
         if (installationId == null) {
             if (externalId == null) {
                 externalId = UUID.randomUUID().toString();

@@ -52,11 +52,9 @@ public final class NtpClock {
     }
 
     public static boolean syncWithNtp() {
-        boolean syncAttempted = false;
         String server = System.getProperty("ralnetro.ntp.server", ntpServer);
-        long timeoutMillis = NtpClock.timeoutMillis;
         SntpClient client = new SntpClient();
-        syncAttempted = client.requestTime(server, (int) timeoutMillis);
+        boolean syncAttempted = client.requestTime(server, (int) timeoutMillis);
         if (syncAttempted)
             updateState(true, "SNTP", client.ntpTime, client.ntpTimeReference, client.roundTripTime / 2);
         return syncAttempted;

@@ -94,7 +94,7 @@ public class GCMManager {
 		// Requires a running Unity activity, used as the context for every registrar call.
 		// checkDevice and checkManifest throw when GCM is unsupported, and that reaches the
 		// caller.
-		Context context = (Context) (UnityPlayer.currentActivity);
+		Context context = UnityPlayer.currentActivity;
 
 		// 実機のチェック
 		GCMRegistrar.checkDevice(context);

@@ -59,6 +59,6 @@ public class NtpClockTest {
 
 	@Test
 	public void formatsIsoDatesInUtc() {
-		assertEquals("2009-02-13T23:31:30.123Z", DateFormatters.format2(new Date(1234567890123L)));
+		assertEquals("2009-02-13T23:31:30.123Z", DateFormatters.format(new Date(1234567890123L)));
 	}
 }
