@@ -13,15 +13,15 @@ public final class PreferenceWriter {
 		return editor.commit();
 	}
 
-	public static boolean saveInt(SharedPreferences sharedPreferences, String key, int flag) {
+	public static boolean saveInt(SharedPreferences sharedPreferences, String key, int value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putInt(key, flag);
+		editor.putInt(key, value);
 		return editor.commit();
 	}
 	
-	public static boolean saveString(SharedPreferences sharedPreferences, String key, String flag) {
+	public static boolean saveString(SharedPreferences sharedPreferences, String key, String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString(key, flag);
+		editor.putString(key, value);
 		return editor.commit();
 	}
 	

@@ -10,7 +10,7 @@ public interface SettingsStore {
 
     // Store
 
-    void setStoredInt(Context context, int flag);
+    void setStoredInt(Context context, int value);
 
     void setStoredString(Context context, String string);
 
@@ -30,7 +30,7 @@ public interface SettingsStore {
 
     // Token
 
-    void setStoredTokenInt(Context context, int flag);
+    void setStoredTokenInt(Context context, int value);
 
     void setStoredTokenString(Context context, String string);
 

@@ -17,7 +17,7 @@ public class GCMManager {
 	private static String mUnregisteredListener;
 	private static String mMessageListener;
 	private static String mErrorListener;
-	private static String mRecoverablErrorListener;
+	private static String mRecoverableErrorListener;
 
 	public static void setListenerGameObject(String str){
 		Log.d("devicetoken",str);
@@ -42,7 +42,7 @@ public class GCMManager {
 	}
 	
 	public static void setRecoverableErrorListener(String str){
-		mRecoverablErrorListener = str;
+		mRecoverableErrorListener = str;
 	}
 	
 	public static void onRegistered(String regId) {
@@ -81,7 +81,7 @@ public class GCMManager {
 	
 	public static void onRecoverableError(String errorId) {
 		try{
-			UnityPlayer.UnitySendMessage(mGameObjectName, mRecoverablErrorListener, errorId);
+			UnityPlayer.UnitySendMessage(mGameObjectName, mRecoverableErrorListener, errorId);
 		} catch (Throwable e) {
 			Log.e("onError SendMessage Exception", e.getMessage());
 		}
